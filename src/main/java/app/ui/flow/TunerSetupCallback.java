@@ -31,23 +31,23 @@ public final class TunerSetupCallback implements UiSetupCallback, TunerValueCall
         // settings after each write.
         switch (key) {
             case 1:
-                this.activity.preferences.edit().putString("bs", String.valueOf(value)).apply();
+                this.activity.prefs.edit().putString("bs", String.valueOf(value)).apply();
                 TunerService.updateSettings();
                 return;
             case 2:
-                this.activity.preferences.edit().putInt("b0", value).apply();
+                this.activity.prefs.edit().putInt("b0", value).apply();
                 TunerService.updateSettings();
                 return;
             case 3:
-                this.activity.preferences.edit().putString("V", String.valueOf(value)).apply();
+                this.activity.prefs.edit().putString("V", String.valueOf(value)).apply();
                 TunerService.updateSettings();
                 return;
             case 4:
-                this.activity.preferences.edit().putInt("L", value).apply();
+                this.activity.prefs.edit().putInt("L", value).apply();
                 TunerService.updateSettings();
                 return;
             case 5:
-                this.activity.preferences.edit().putInt("b1", value).apply();
+                this.activity.prefs.edit().putInt("b1", value).apply();
                 TunerService.updateSettings();
                 return;
             default:
@@ -73,9 +73,9 @@ public final class TunerSetupCallback implements UiSetupCallback, TunerValueCall
         }
         // The consent button is shown only in modes 2 and 3.
         if (tunerActivity.adLoader.getAdMode() != 3 && tunerActivity.adLoader.getAdMode() != 2) {
-            tunerActivity.consentButton.setVisibility(View.GONE);
+            tunerActivity.startButton.setVisibility(View.GONE);
         } else {
-            tunerActivity.consentButton.setVisibility(View.VISIBLE);
+            tunerActivity.startButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -6,7 +6,7 @@ import ads.AdComponent;
 import ads.AdController;
 import ads.AdProvider;
 
-import actions.CodedAction;
+import compat.CodedAction;
 
 import app.ui.flow.ConsentButtonListener;
 import flow.RateButtonListener;

@@ -40,7 +40,7 @@ public class TunerService extends Service {
 	 * Each effect sits in its own try, so one that failed to build (null field) or rejects a value
 	 * does not stop the others.
 	 */
-	public static synchronized void applyEffects() {
+	public static synchronized void updateSettings() {
 
 		try {
 			bassBoost.setEnabled(true);
@@ -129,7 +129,7 @@ public class TunerService extends Service {
 	@Override
 	public final int onStartCommand(final Intent intent, final int flags, final int startId) {
 
-		applyEffects();
+		updateSettings();
 
 		try {
 

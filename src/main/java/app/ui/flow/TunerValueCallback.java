@@ -1,0 +1,8 @@
+package app.ui.flow;
+
+/**
+ * Told the new state each time a Knob is turned.
+ */
+public interface TunerValueCallback {
+    void onValueChanged(int value);
+}
