@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import java.util.Date;
+
 import com.lanlabex.basstunerx.TunerActivity;
 
 /**
@@ -28,7 +30,7 @@ public final class RateButtonListener implements DialogInterface.OnClickListener
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
             editor.putBoolean("rta_opt_out", true);
         } else {
-            editor.putLong("rta_ask_later_date", System.currentTimeMillis());
+            editor.putLong("rta_ask_later_date", new Date().getTime());
             editor.remove("rta_launch_times");
         }
         editor.apply();
