@@ -7,7 +7,7 @@ import android.view.inputmethod.InputContentInfo;
 /**
  * Wraps the IME's InputContentInfo.
  */
-public final class ContentUriSource {
+public class ContentUriSource {
     public final InputContentInfo info;
 
     public ContentUriSource(InputContentInfo info) {
