@@ -108,13 +108,13 @@ public class DeferredTaskTest {
 
 	@Test
 	public void recreatesOnlyARunningActivity() {
-		ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
-		Splash first = controller.get();
+		ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+		MenuActivity first = controller.get();
 		new DeferredTask(6, first).run();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotSame(first, controller.get());
 
-		Splash finishing = controller.get();
+		MenuActivity finishing = controller.get();
 		finishing.finish();
 		new DeferredTask(6, finishing).run();
 		shadowOf(Looper.getMainLooper()).idle();
