@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -33,19 +32,14 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		// As on a device, binding reaches the running TunerService.
-		TunerService service = Robolectric.buildService(TunerService.class).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TunerService.class), service.onBind(null));
-
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		save(splash.getWindow().getDecorView(), "target/splash.png");
 
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		TunerActivity tuner = Robolectric.buildActivity(TunerActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-		Robolectric.buildService(TunerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		shadowOf(Looper.getMainLooper()).idle();
+		TunerActivity tuner = Host.launchTuner(shadowOf(splash).getNextStartedActivity()).get();
 		save(tuner.getWindow().getDecorView(), "target/tuner.png");
 	}
 
