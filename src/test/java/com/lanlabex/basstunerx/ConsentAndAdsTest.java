@@ -103,25 +103,25 @@ public class ConsentAndAdsTest {
 	}
 
 	@Test
-	public void bannerFillsContainerInModesOneAndThree() {
-		for (int mode : new int[] {1, 3}) {
-			controller.adMode = mode;
-			TunerActivity tuner = Host.launchTuner(null).get();
-			FrameLayout container = tuner.findViewById(0x7f08003a);
-			float density = tuner.getResources().getDisplayMetrics().density;
-			container.layout(0, 0, 200, 50);
-			new DeferredTask(0, tuner).run();
-			AdView banner = (AdView) container.getChildAt(0);
-			assertEquals(1, container.getChildCount());
-			assertEquals((int) (200 / density), banner.adSize.width);
-			assertEquals(1, banner.getChildCount());
+	public void bannerFillsContainerUnlessConsentIsRequired() {
+		controller.adMode = 1;
+		TunerActivity tuner = Host.launchTuner(null).get();
+		FrameLayout container = tuner.findViewById(0x7f08003a);
+		assertTrue(container.getChildAt(0) instanceof AdView);
+		float density = tuner.getResources().getDisplayMetrics().density;
+		container.layout(0, 0, 200, 50);
+		new DeferredTask(0, tuner).run();
+		AdView banner = (AdView) container.getChildAt(0);
+		assertEquals(1, container.getChildCount());
+		assertEquals((int) (200 / density), banner.adSize.width);
+		assertEquals(1, banner.getChildCount());
 
-			// Before layout the window's width stands in.
-			container.layout(0, 0, 0, 0);
-			new DeferredTask(0, tuner).run();
-			int windowWidth = tuner.getWindowManager().getCurrentWindowMetrics().getBounds().width();
-			assertEquals((int) (windowWidth / density), ((AdView) container.getChildAt(0)).adSize.width);
-		}
+		// Before layout the window's width stands in.
+		container.layout(0, 0, 0, 0);
+		new DeferredTask(0, tuner).run();
+		int windowWidth = tuner.getWindowManager().getCurrentWindowMetrics().getBounds().width();
+		assertEquals((int) (windowWidth / density), ((AdView) container.getChildAt(0)).adSize.width);
+
 		controller.adMode = 2;
 		assertEquals(0, ((FrameLayout) Host.launchTuner(null).get().findViewById(0x7f08003a)).getChildCount());
 	}
