@@ -99,26 +99,32 @@ public class TunerService extends Service {
 
 		prefs = getSharedPreferences("Bass_Tuner_X_Prefs", MODE_PRIVATE);
 
-		// A failed constructor leaves the static field as it was, which is null on first creation.
+		// An effect left by an earlier instance of the service is released before it is replaced.
+		// A failed constructor leaves the static field as it was: null on first creation, else the
+		// released effect, which throws in updateSettings like a missing one.
 		try {
+			if (bassBoost != null) bassBoost.release();
 			bassBoost = new BassBoost(10, 0);
 		} catch (Exception e) {
 		
 		}
 
 		try {
+			if (equalizer != null) equalizer.release();
 			equalizer = new Equalizer(10, 0);
 		} catch (Exception e) {
 		
 		}
 
 		try {
+			if (loudnessEnhancer != null) loudnessEnhancer.release();
 			loudnessEnhancer = new LoudnessEnhancer(0);
 		} catch (Exception e) {
 		
 		}
 
 		try {
+			if (virtualizer != null) virtualizer.release();
 			virtualizer = new Virtualizer(10, 0);
 		} catch (Exception e) {
 		
