@@ -15,12 +15,12 @@ public final class C_2 {
 
     /** Records each event and tells its observers. */
     public static final class Dispatcher {
-        public final List<l_2> events = new ArrayList<>();
-        public final List<Consumer<l_2>> observers = new ArrayList<>();
+        public final List<Lifecycle.Event> events = new ArrayList<>();
+        public final List<Consumer<Lifecycle.Event>> observers = new ArrayList<>();
 
-        public void d(l_2 event) {
+        public void d(Lifecycle.Event event) {
             events.add(event);
-            for (Consumer<l_2> observer : observers) {
+            for (Consumer<Lifecycle.Event> observer : observers) {
                 observer.accept(event);
             }
         }

@@ -25,7 +25,7 @@ import android.view.Display;
 import android.view.WindowMetrics;
 
 import androidx.lifecycle.C_2;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -186,10 +186,10 @@ public final class DeferredTask implements Runnable {
                 // there, so stop is never sent without a prior pause.
                 if (owner.f == 0) {
                     owner.g = true;
-                    owner.j.d(l_2.ON_PAUSE);
+                    owner.j.d(Lifecycle.Event.ON_PAUSE);
                 }
                 if (owner.e == 0 && owner.g) {
-                    owner.j.d(l_2.ON_STOP);
+                    owner.j.d(Lifecycle.Event.ON_STOP);
                     owner.h = true;
                 }
                 break;

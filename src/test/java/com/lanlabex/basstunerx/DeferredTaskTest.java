@@ -32,7 +32,7 @@ import androidx.activity.h_2;
 import androidx.activity.j_2;
 import androidx.emoji2.text.p_2;
 import androidx.lifecycle.C_2;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.Lifecycle;
 import app.ui.flow.DeferredTask;
 import base.BaseActivity;
 import consent.LifecycleHolder;
@@ -90,12 +90,12 @@ public class DeferredTaskTest {
 		owner.f = 0;
 		owner.e = 1;
 		new DeferredTask(5, owner).run();
-		assertEquals(List.of(l_2.ON_PAUSE), owner.j.events);
+		assertEquals(List.of(Lifecycle.Event.ON_PAUSE), owner.j.events);
 		assertFalse(owner.h);
 
 		owner.e = 0;
 		new DeferredTask(5, owner).run();
-		assertEquals(List.of(l_2.ON_PAUSE, l_2.ON_PAUSE, l_2.ON_STOP), owner.j.events);
+		assertEquals(List.of(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), owner.j.events);
 		assertTrue(owner.h);
 
 		try {
