@@ -19,8 +19,8 @@ public final class ConsentButtonListener implements View.OnClickListener {
         // The dialog is cancelable, so Back dismisses it. Yes reopens the consent form; No only
         // cancels.
         builder.setMessage("Change or Manage Consent given by you").setCancelable(true).setPositiveButton("Yes", new ConsentYesListener(this.activity)).setNegativeButton("No", new ConsentNoListener());
-        AlertDialog create = builder.create();
-        create.setTitle("Manage Consent");
-        create.show();
+        AlertDialog dialog = builder.create();
+        dialog.setTitle("Manage Consent");
+        dialog.show();
     }
 }

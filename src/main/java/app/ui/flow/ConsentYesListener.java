@@ -16,8 +16,8 @@ public final class ConsentYesListener implements DialogInterface.OnClickListener
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int which) {
-        // Clicking Yes does nothing unless an ad loader exists and holds a consent form.
-        if (this.activity.adLoader != null && this.activity.adLoader.consentInfo.formRef.get() != null) {
+        // Clicking Yes does nothing unless an ad controller exists and holds a consent form.
+        if (this.activity.adController != null && this.activity.adController.consentInfo.formRef.get() != null) {
             // The form is requested again so the user can change earlier choices.
             AdLoader.requestConsentForm(this.activity, new TunerSetupCallback(this.activity, 0), new CodedAction(5));
         }

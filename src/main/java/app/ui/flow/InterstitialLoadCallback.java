@@ -8,9 +8,9 @@ import com.lanlabex.basstunerx.Splash;
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final Splash activity;
 
-    public InterstitialLoadCallback(Splash eyeImageView) {
+    public InterstitialLoadCallback(Splash splash) {
         super();
-        this.activity = eyeImageView;
+        this.activity = splash;
     }
 
     @Override

@@ -7,26 +7,26 @@ import com.lanlabex.basstunerx.Splash;
 import com.lanlabex.basstunerx.TunerActivity;
 
 public final class SplashAnimationListener implements Animation.AnimationListener {
-    public final Splash eyeImageView;
+    public final Splash splash;
 
     public SplashAnimationListener(Splash splash) {
-        this.eyeImageView = splash;
+        this.splash = splash;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
         // Stays on the splash when a form and consent manager exist and the mode is neither 1 nor
         // 3. The consent form flow then moves on instead.
-        if (eyeImageView.adController.consentInfo.formRef.get() != null && eyeImageView.consentManager != null && eyeImageView.adController.getAdMode() != 3 && eyeImageView.adController.getAdMode() != 1) { return; }
+        if (splash.adController.consentInfo.formRef.get() != null && splash.consentManager != null && splash.adController.getAdMode() != 3 && splash.adController.getAdMode() != 1) { return; }
         // A loaded interstitial opens the tuner through its content callback. Without one, the
         // tuner opens directly.
-        if (eyeImageView.interstitialAd != null) {
-            eyeImageView.interstitialAd.show(eyeImageView);
+        if (splash.interstitialAd != null) {
+            splash.interstitialAd.show(splash);
         } else {
-            eyeImageView.startActivity(new Intent(eyeImageView.getApplicationContext(), TunerActivity.class));
+            splash.startActivity(new Intent(splash.getApplicationContext(), TunerActivity.class));
         }
         // The splash finishes on both paths.
-        eyeImageView.finish();
+        splash.finish();
     }
 
     @Override

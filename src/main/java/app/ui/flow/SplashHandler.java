@@ -37,7 +37,7 @@ public final class SplashHandler implements AdSetupCallback, UiSetupCallback {
 
     public boolean commitContent(ContentPayload contentPayload, int flags, Bundle bundle) {
         Bundle extras;
-        ContentPayloadBuilder linkedContentUriSource;
+        ContentPayloadBuilder builder;
         // On API 25+ with flag bit 1 set, read permission must be granted before the content is
         // passed on. If the request fails, nothing is committed and the method returns false.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
@@ -63,17 +63,17 @@ public final class SplashHandler implements AdSetupCallback, UiSetupCallback {
         // Both branches build the same payload with source 2. API 31+ builds ContentPayload
         // directly; older versions use the legacy builder.
         if (Build.VERSION.SDK_INT >= 31) {
-            linkedContentUriSource = new ContentPayload(clipData, 2);
+            builder = new ContentPayload(clipData, 2);
         } else {
             LegacyPayloadBuilder legacyPayloadBuilder = new LegacyPayloadBuilder();
             legacyPayloadBuilder.clip = clipData;
             legacyPayloadBuilder.source = 2;
-            linkedContentUriSource = legacyPayloadBuilder;
+            builder = legacyPayloadBuilder;
         }
-        linkedContentUriSource.setLinkUri(source.getLinkUri());
-        linkedContentUriSource.setExtras(bundle);
+        builder.setLinkUri(source.getLinkUri());
+        builder.setExtras(bundle);
         // Returns true only when the commit returns null.
-        return ContentCommitter.commit((ContentHost) this.callback, linkedContentUriSource.build()) == null;
+        return ContentCommitter.commit((ContentHost) this.callback, builder.build()) == null;
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class SplashHandler implements AdSetupCallback, UiSetupCallback {
         }
         // The ads SDK is started and an interstitial loaded only in modes 1 and 3.
         if (splash.adController.getAdMode() == 1 || splash.adController.getAdMode() == 3) {
-            SdkInitListener adView = new SdkInitListener(0);
-            zzej.c().d(splash, adView);
+            SdkInitListener initListener = new SdkInitListener(0);
+            zzej.c().d(splash, initListener);
             AdRequest adRequest = new AdRequest(new AdRequest.Builder());
             InterstitialAd.load(splash, "INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialLoadCallback(splash));
         }
@@ -94,11 +94,11 @@ public final class SplashHandler implements AdSetupCallback, UiSetupCallback {
 
     @Override
     public void onFormLoaded(ConsentManager consentManager) {
-        Splash adView = (Splash) this.callback;
-        adView.consentManager = consentManager;
+        Splash splash = (Splash) this.callback;
+        splash.consentManager = consentManager;
         // Only mode 2 shows the form here. SplashNavigator opens the tuner once it closes.
-        if (adView.adController.getAdMode() == 2) {
-            consentManager.show(adView, new SplashNavigator(adView));
+        if (splash.adController.getAdMode() == 2) {
+            consentManager.show(splash, new SplashNavigator(splash));
         }
     }
 }

@@ -8,14 +8,14 @@ import com.lanlabex.basstunerx.TunerActivity;
 import callbacks.ActionCallback;
 
 public final class SplashNavigator implements ActionCallback {
-    public final Splash timerTask;
-    public SplashNavigator(Splash fragment) {
-        this.timerTask = fragment;
+    public final Splash splash;
+    public SplashNavigator(Splash splash) {
+        this.splash = splash;
     }
     @Override
     public void openTuner() {
-        timerTask.startActivity(new Intent(timerTask.getApplicationContext(), TunerActivity.class));
+        splash.startActivity(new Intent(splash.getApplicationContext(), TunerActivity.class));
         // Finishing the splash keeps Back from returning to it after the tuner opens.
-        timerTask.finish();
+        splash.finish();
     }
 }

@@ -62,7 +62,7 @@ public final class TunerSetupCallback implements UiSetupCallback, TunerValueCall
     public void onConsentGathered() {
         TunerActivity tunerActivity = this.activity;
         // Modes 1 and 3 start the ads SDK and queue the banner.
-        if (tunerActivity.adLoader.getAdMode() == 3 || tunerActivity.adLoader.getAdMode() == 1) {
+        if (tunerActivity.adController.getAdMode() == 3 || tunerActivity.adController.getAdMode() == 1) {
             Context applicationContext = tunerActivity.getApplicationContext();
             SdkInitListener initListener = new SdkInitListener(1);
             zzej.c().d(applicationContext, initListener);
@@ -72,17 +72,17 @@ public final class TunerSetupCallback implements UiSetupCallback, TunerValueCall
             tunerActivity.adContainer.post(new DeferredTask(0, tunerActivity));
         }
         // The consent button is shown only in modes 2 and 3.
-        if (tunerActivity.adLoader.getAdMode() != 3 && tunerActivity.adLoader.getAdMode() != 2) {
-            tunerActivity.startButton.setVisibility(View.GONE);
+        if (tunerActivity.adController.getAdMode() != 3 && tunerActivity.adController.getAdMode() != 2) {
+            tunerActivity.consentButton.setVisibility(View.GONE);
         } else {
-            tunerActivity.startButton.setVisibility(View.VISIBLE);
+            tunerActivity.consentButton.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onFormLoaded(ConsentManager consentManager) {
         // Modes 2 and 3 show the form; closing it keeps the user on the tuner.
-        if (this.activity.adLoader.getAdMode() == 3 || this.activity.adLoader.getAdMode() == 2) {
+        if (this.activity.adController.getAdMode() == 3 || this.activity.adController.getAdMode() == 2) {
             consentManager.show(this.activity, new EmptyActionCallback());
         }
     }

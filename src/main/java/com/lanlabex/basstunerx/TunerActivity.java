@@ -47,12 +47,12 @@ public class TunerActivity extends BaseActivity {
 	
 	public AudioManager audioManager = null;
 	public SharedPreferences prefs;
-	public ImageButton startButton;
+	public ImageButton consentButton;
 	public Knob volumeKnob;
 
 	public AdView adView;
 	public FrameLayout adContainer;
-	public AdController adLoader;
+	public AdController adController;
 	public TunerServiceConnection serviceConnection;
 
 
@@ -66,23 +66,23 @@ public class TunerActivity extends BaseActivity {
 		setContentView(R.layout.main);
 
 
-		// Initialize Ad loader
+		// Initialize the ad controller
 		var params = new AdRequestParams(18);
 		// The provider's component must be an AdComponent whose controller is an AdController, or
 		// these casts throw ClassCastException.
-		adLoader = (AdController) ((AdComponent) AdProvider.get(this).component).getController();
-		adLoader.load(this, params, new TunerSetupCallback(this, 7), new CodedAction(4));
+		adController = (AdController) ((AdComponent) AdProvider.get(this).component).getController();
+		adController.load(this, params, new TunerSetupCallback(this, 7), new CodedAction(4));
 		
 
-		this.startButton =  findViewById(R.id.button);
-		this.startButton.setOnClickListener(new ConsentButtonListener(this));
+		this.consentButton =  findViewById(R.id.button);
+		this.consentButton.setOnClickListener(new ConsentButtonListener(this));
 
-		Knob bassStrength = (Knob) findViewById(R.id.knobBassStrength);
-		Knob bass = (Knob) findViewById(R.id.knobBass);
-		Knob vrStrength = (Knob) findViewById(R.id.knobVRStrength);
-		Knob bEnhance = (Knob) findViewById(R.id.knobBEnhance);
-		this.volumeKnob = (Knob) findViewById(R.id.knobVolume);
-		knob = (Knob) findViewById(R.id.knobMid);
+		Knob bassStrength = findViewById(R.id.knobBassStrength);
+		Knob bass = findViewById(R.id.knobBass);
+		Knob vrStrength = findViewById(R.id.knobVRStrength);
+		Knob bEnhance = findViewById(R.id.knobBEnhance);
+		this.volumeKnob = findViewById(R.id.knobVolume);
+		knob = findViewById(R.id.knobMid);
 		
 		bassStrength.setNumberOfStates(1000);
 		bassStrength.setOnStateChanged(new TunerSetupCallback(this, 1));
@@ -143,27 +143,25 @@ public class TunerActivity extends BaseActivity {
 	 * throws ClassCastException.
 	 */
 	public final void refreshKnobs() {
-		Knob bass = (Knob) findViewById(R.id.knobBassStrength);
-		bass.setState(Integer.parseInt(this.prefs.getString("bs","999")));
+		Knob knob = findViewById(R.id.knobBassStrength);
+		knob.setState(Integer.parseInt(this.prefs.getString("bs","999")));
 
-		bass = (Knob) findViewById(R.id.knobVRStrength);
-		bass.setState(Integer.parseInt(this.prefs.getString("V","0")));
+		knob = findViewById(R.id.knobVRStrength);
+		knob.setState(Integer.parseInt(this.prefs.getString("V","0")));
 
-		bass = (Knob) findViewById(R.id.knobBass);
-		bass.setState(this.prefs.getInt("b0",99));
+		knob = findViewById(R.id.knobBass);
+		knob.setState(this.prefs.getInt("b0",99));
 
-		bass = (Knob) findViewById(R.id.knobBEnhance);
-		bass.setState(this.prefs.getInt("L",1800));
+		knob = findViewById(R.id.knobBEnhance);
+		knob.setState(this.prefs.getInt("L",1800));
 
-		bass = (Knob) findViewById(R.id.knobMid);
-		bass.setState(this.prefs.getInt("b1",60));
+		knob = findViewById(R.id.knobMid);
+		knob.setState(this.prefs.getInt("b1",60));
 	}
 
 	@Override
 	public final void onStart() {
 		super.onStart();
-		Date previousInstallDate = RateThisAppState.installDate;
-
 		// Record install date and launch count for the rating prompt
 		SharedPreferences ratePrefs = getSharedPreferences("RateThisApp", MODE_PRIVATE);
 		SharedPreferences.Editor editor = ratePrefs.edit();
@@ -179,7 +177,6 @@ public class TunerActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 			editor.putLong("rta_install_date", installDate.getTime());
-			installDate.toString();
 		}
 		// Counted on every onStart, so returning from the background also counts as a launch.
 		// commit() is synchronous, so the reads below see the new count.
@@ -191,11 +188,6 @@ public class TunerActivity extends BaseActivity {
 		RateThisAppState.optOut = ratePrefs.getBoolean("rta_opt_out", false);
 		// With no ask-later date stored this is the epoch, which always passes the four-day check.
 		RateThisAppState.askLaterDate = new Date(ratePrefs.getLong("rta_ask_later_date", 0L));
-
-		SharedPreferences storedPrefs = getSharedPreferences("RateThisApp", MODE_PRIVATE);
-		new Date(storedPrefs.getLong("rta_install_date", 0L)).toString();
-		storedPrefs.getInt("rta_launch_times", 0);
-		storedPrefs.getBoolean("rta_opt_out", false);
 
 		// Opted-out users never see it. With fewer than 4 launches, both the install date and the
 		// ask-later date must be at least 4 days old. From 4 launches on, the dates are not
@@ -214,15 +206,15 @@ public class TunerActivity extends BaseActivity {
 			// The weak reference stops a second dialog while the first is still reachable, without
 			// keeping it alive after it is gone.
 			if (dialogRef == null || dialogRef.get() == null) {
-				AlertParams alertParams = (AlertParams) builder.params;
+				AlertParams alertParams = builder.params;
 				alertParams.title = alertParams.context.getText(R.string.app_name);
 				Context context = alertParams.context;
-				alertParams.message = context.getText(2131558480);
+				alertParams.message = context.getText(R.string.rate_message);
 				RateButtonListener positiveListener = new RateButtonListener(this, 0);
-				alertParams.positiveButtonText = context.getText(2131558481);
+				alertParams.positiveButtonText = context.getText(R.string.rate_now);
 				alertParams.positiveButtonListener = positiveListener;
 				RateButtonListener negativeListener = new RateButtonListener(this, 1);
-				alertParams.negativeButtonText = context.getText(2131558479);
+				alertParams.negativeButtonText = context.getText(R.string.rate_later);
 				alertParams.negativeButtonListener = negativeListener;
 				alertParams.onCancelListener = new RateCancelListener(0, this);
 				alertParams.onDismissListener = new RateDismissListener();

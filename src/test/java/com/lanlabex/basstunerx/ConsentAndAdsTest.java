@@ -67,7 +67,7 @@ public class ConsentAndAdsTest {
 		for (int id : new int[] {R.id.knobBassStrength, R.id.knobBass, R.id.knobVRStrength, R.id.knobBEnhance, R.id.knobMid, R.id.knobVolume}) {
 			assertNotNull(tuner.findViewById(id));
 		}
-		assertEquals(View.VISIBLE, tuner.startButton.getVisibility());
+		assertEquals(View.VISIBLE, tuner.consentButton.getVisibility());
 	}
 
 	void assertSplashOpenedTuner(Splash splash) {
@@ -129,12 +129,12 @@ public class ConsentAndAdsTest {
 	@Test
 	public void consentButtonManagesConsent() {
 		controller.adMode = 1;
-		assertEquals(View.GONE, Host.launchTuner(null).get().startButton.getVisibility());
+		assertEquals(View.GONE, Host.launchTuner(null).get().consentButton.getVisibility());
 
 		controller.adMode = 3;
 		TunerActivity tuner = Host.launchTuner(null).get();
-		assertEquals(View.VISIBLE, tuner.startButton.getVisibility());
-		tuner.startButton.performClick();
+		assertEquals(View.VISIBLE, tuner.consentButton.getVisibility());
+		tuner.consentButton.performClick();
 		AlertDialog manage = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Manage Consent", shadowOf(manage).getTitle().toString());
 		manage.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -142,7 +142,7 @@ public class ConsentAndAdsTest {
 		assertFalse(manage.isShowing());
 		assertEquals(manage, ShadowAlertDialog.getLatestAlertDialog());
 
-		tuner.startButton.performClick();
+		tuner.consentButton.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
