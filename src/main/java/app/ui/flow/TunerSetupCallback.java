@@ -5,10 +5,11 @@ import callbacks.AdSetupCallback;
 import callbacks.UiSetupCallback;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.internal.client.zzej;
+import com.lanlabex.basstunerx.R;
 import com.lanlabex.basstunerx.TunerActivity;
 import com.lanlabex.basstunerx.TunerService;
 
@@ -53,7 +54,7 @@ public final class TunerSetupCallback implements UiSetupCallback, TunerValueCall
             default:
                 // Any other key, including 0, sets the music stream volume with no system UI. The
                 // value must lie within that stream's range.
-                this.activity.audioManager.setStreamVolume(3, value, 0);
+                this.activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, value, 0);
                 return;
         }
     }
@@ -66,7 +67,7 @@ public final class TunerSetupCallback implements UiSetupCallback, TunerValueCall
             Context applicationContext = tunerActivity.getApplicationContext();
             SdkInitListener initListener = new SdkInitListener(1);
             zzej.c().d(applicationContext, initListener);
-            tunerActivity.adContainer = (FrameLayout) tunerActivity.findViewById(2131230778);
+            tunerActivity.adContainer = tunerActivity.findViewById(R.id.adContainer);
             // Posted so the banner is sized after layout. DeferredTask uses the window width if
             // the container width is still 0.
             tunerActivity.adContainer.post(new DeferredTask(0, tunerActivity));

@@ -4,6 +4,7 @@ import channels.NotificationChannelHelper;
 
 import app.ui.flow.TunerBinder;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -53,8 +54,8 @@ public class TunerService extends Service {
 		try {
 			equalizer.setEnabled(true);
 			short[] bandRange = equalizer.getBandLevelRange();
-			minBandLevel = (int) bandRange[0];
-			maxBandLevel = (int) bandRange[1];
+			minBandLevel = bandRange[0];
+			maxBandLevel = bandRange[1];
 
 			// The prefs are percentages of the band range. With a range of -1500..1500 and b1=60:
 			// -1500 + 3000*60/100 = 300.
@@ -76,7 +77,7 @@ public class TunerService extends Service {
 
 		try {
 			loudnessEnhancer.setEnabled(true);
-			loudnessEnhancer.setTargetGain((int) prefs.getInt("L",1800));
+			loudnessEnhancer.setTargetGain(prefs.getInt("L",1800));
 		} catch (Exception e) {
 		}
 
@@ -143,7 +144,7 @@ public class TunerService extends Service {
 			builder.contentTitle = NotificationBuilder.limitLength(getString(R.string.app_name));
 			builder.notification.icon = R.drawable.ic_stat_audiotrack;
 			builder.contentText = NotificationBuilder.limitLength("Open Bass Tuner X");
-			builder.setFlag(2);
+			builder.setFlag(Notification.FLAG_ONGOING_EVENT);
 
 			var sdk = Build.VERSION.SDK_INT;
 			// From Android 12, a PendingIntent must state mutability, hence FLAG_IMMUTABLE.
