@@ -82,12 +82,12 @@ public final class DeferredTask implements Runnable {
 
                     // Before API 30 the same rule applies, with the default display's metrics as
                     // the fallback.
-                    float density2 = taskCalled.adContainer.getWidth();
-                    if (density2 == 0) {
-                        density2 = widthPixels;
+                    float containerWidth = taskCalled.adContainer.getWidth();
+                    if (containerWidth == 0) {
+                        containerWidth = widthPixels;
                     }
 
-                    int adWidth = (int) (density2 / density);
+                    int adWidth = (int) (containerWidth / density);
                     adSize = com.google.android.gms.ads.AdSize.a(taskCalled, adWidth);
                 }
 
@@ -142,17 +142,17 @@ public final class DeferredTask implements Runnable {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         r.g.getClass();
                         Typeface typeface = TypefaceHelper.impl.createFromFonts(r.e, new FetchedFont[] { fetchFonts }, 0);
-                        MappedByteBuffer translatedArrayToByteBuffer = BufferUtils.mapFile(r.e, fetchFonts.uri);
+                        MappedByteBuffer fontBuffer = BufferUtils.mapFile(r.e, fetchFonts.uri);
                         // Both the mapped file and the typeface are required. A null from either
                         // becomes a failure.
-                        if (translatedArrayToByteBuffer == null || typeface == null) {
+                        if (fontBuffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
                         // The nested finally blocks keep both trace sections balanced when an
                         // exception is thrown.
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            emojiMetadata = new EmojiMetadata(typeface, AdLoader.readMetadata(translatedArrayToByteBuffer));
+                            emojiMetadata = new EmojiMetadata(typeface, AdLoader.readMetadata(fontBuffer));
                         } finally {
                             Trace.endSection();
                         }
@@ -209,12 +209,12 @@ public final class DeferredTask implements Runnable {
                             // back to recreate.
                             if (ActivityRestarter.performStopCompatMethod != null || ActivityRestarter.performStopMethod != null) {
                                 try {
-                                    Object activityThread = ActivityRestarter.tokenField.get(activity);
+                                    Object token = ActivityRestarter.tokenField.get(activity);
                                     // A null token or main-thread object falls back to a plain
                                     // recreate.
-                                    if (activityThread != null) {
-                                        Object mainThreadHandler = ActivityRestarter.mainThreadField.get(activity);
-                                        if (mainThreadHandler != null) {
+                                    if (token != null) {
+                                        Object activityThread = ActivityRestarter.mainThreadField.get(activity);
+                                        if (activityThread != null) {
                                             Application app = activity.getApplication();
                                             RecreateWatcher callback = new RecreateWatcher(activity);
                                             // The watcher is registered before the relaunch. The
@@ -222,14 +222,12 @@ public final class DeferredTask implements Runnable {
                                             // the relaunch throws.
                                             app.registerActivityLifecycleCallbacks(callback);
                                             Handler mainHandler = ActivityRestarter.mainHandler;
-                                            mainHandler.post(new DispatchRunnable(callback, activityThread, 14, false));
+                                            mainHandler.post(new DispatchRunnable(callback, token, 14, false));
                                             try {
                                                 if (needsEagerRecreate) {
-                                                    Boolean falseBool = Boolean.FALSE;
-                                                    Integer nullInt = Integer.valueOf(0);
                                                     // These nine arguments must match the reflected
                                                     // method's parameters in order and type.
-                                                    ActivityRestarter.relaunchMethod.invoke(mainThreadHandler, new Object[] { activityThread, null, null, nullInt, falseBool, null, null, falseBool, falseBool });
+                                                    ActivityRestarter.relaunchMethod.invoke(activityThread, new Object[] { token, null, null, 0, false, null, null, false, false });
                                                 } else {
                                                     activity.recreate();
                                                 }
